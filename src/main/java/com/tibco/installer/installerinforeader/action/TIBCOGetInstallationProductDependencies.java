@@ -1,0 +1,101 @@
+package com.tibco.installer.installerinforeader.action;
+
+import com.tibco.installer.installerinforeader.reader.TIBCOInstalledDependencyObject;
+import com.tibco.installer.installerinforeader.reader.TIBCOInstalledProductObject;
+import com.tibco.installer.installerinforeader.reader.TIBCOUniversalInstallerFeatureConfigReader;
+import com.tibco.installer.xmlparser.XMLElementParserException;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Command-line tool that prints the dependencies of the products under one installer home that the
+ * installed products do not already meet.
+ */
+public class TIBCOGetInstallationProductDependencies {
+
+	
+	public static void printDependencies(String installerHome)
+	{
+		boolean dependenciesExist=false;
+		List<TIBCOInstalledDependencyObject> tdepArray = new ArrayList<TIBCOInstalledDependencyObject>();
+		List<TIBCOInstalledProductObject> tprodArray = new ArrayList<TIBCOInstalledProductObject>();
+				
+	    // Existence is checked before type, so a missing path and a plain file get different
+	    // messages.
+	    if (!(new File(installerHome).exists()))
+{
+	System.out.println("ERROR: Directory " + installerHome + " does not exist.");
+	return;
+
+}
+  if (!(new File(installerHome).isDirectory()))
+{
+  System.out.println("ERROR: " + installerHome + " is not a directory");
+  return;
+	}
+		try {
+
+		tprodArray=TIBCOUniversalInstallerFeatureConfigReader.getProductsDefInfo(installerHome);
+		// Maps product id to installed version; if an id repeats, the later product's version
+		// wins.
+		HashMap prodHash = new HashMap();
+		for (TIBCOInstalledProductObject tprod : tprodArray)
+		{
+			String id = tprod.getID();
+			String version = tprod.getVersion();
+			prodHash.put(id,version);
+		}		
+		
+	    	    tdepArray=TIBCOUniversalInstallerFeatureConfigReader.getDependencyInfo(installerHome);
+				for (TIBCOInstalledDependencyObject tei : tdepArray)
+				{
+					String depproductid="";
+					String depprodversion="";
+					if (tei.getDependencyType().equals("feature"))
+					{
+						depproductid=tei.getParentID();
+						depprodversion=tei.getRequiredVersion();
+						if (prodHash.containsKey(depproductid))
+						{
+							String ver = (String)prodHash.get(depproductid);
+							// Prefix match: a required "5.1" is met by an installed "5.1.3" and
+							// also by "5.10.0".
+							if (ver.startsWith(depprodversion))
+							{
+								continue;
+							}
+						}
+						System.out.println(tei.getParentID()+":"+tei.getRequiredVersion());
+						dependenciesExist=true;
+					}
+					else
+					{
+						System.out.println(tei.getUuid()+":"+tei.getRequiredVersion());
+
+						dependenciesExist=true;
+					}
+				}
+				if (!dependenciesExist)
+				{
+					System.out.println("No dependencies found.");
+				}
+				
+
+			
+		
+
+		} catch (XMLElementParserException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	
+	public static void main(String[] args)
+	{
+	   String installerHome = args[0];
+	   printDependencies(installerHome);
+	}
+}
