@@ -61,9 +61,9 @@ public class TIBCOGetInstallationProductDependencies {
 						if (prodHash.containsKey(depproductid))
 						{
 							String ver = (String)prodHash.get(depproductid);
-							// Prefix match: a required "5.1" is met by an installed "5.1.3" and
-							// also by "5.10.0".
-							if (ver.startsWith(depprodversion))
+							// A required "5.1" is met by an installed "5.1" or "5.1.3", not by
+							// "5.10.0".
+							if (ver.equals(depprodversion) || ver.startsWith(depprodversion + "."))
 							{
 								continue;
 							}

@@ -28,7 +28,7 @@ public class TIBCOJsonWriter {
 			List<TIBCOInstalledEnvironmentObject> teiList, String fileLoc) {
 
 		File outputLoc = new File(fileLoc);
-		outputLoc.getParentFile().mkdirs();
+		outputLoc.getAbsoluteFile().getParentFile().mkdirs();
 
 		try {
 			FileOutputStream fos = new FileOutputStream(fileLoc);
@@ -184,7 +184,7 @@ public class TIBCOJsonWriter {
 		for (TIBCOInstalledFeatureObject tipo : tipoList) {
 			out.write("                  {");
 			out.newLine();
-			out.write("                     \"name\":\"" + tipo.getName() + "\",");
+			out.write("                     \"name\":\"" + tipo.getName() + "\"");
 			out.newLine();
 			
 			i++;
@@ -201,20 +201,24 @@ public class TIBCOJsonWriter {
 	}
 	
 	/**
-	 * Writes the installations list for one product list and reports the path only after a
-	 * successful close.
+	 * Writes one object holding the installations list for one product list and reports the path
+	 * only after a successful close.
 	 */
 	public static void generateJsonFile(List<TIBCOInstalledProductObject> tipoList, String fileLoc) {
 
 		File outputLoc = new File(fileLoc);
-		outputLoc.getParentFile().mkdirs();
+		outputLoc.getAbsoluteFile().getParentFile().mkdirs();
 
 		try {
 			FileOutputStream fos = new FileOutputStream(fileLoc);
 			OutputStreamWriter osw = new OutputStreamWriter(fos);
 			BufferedWriter out = new BufferedWriter(osw);
 
+			out.write("{");
+			out.newLine();
 			generateProducDefInfo(out, tipoList);
+			out.newLine();
+			out.write("}");
 
 			out.close();
 
@@ -232,7 +236,7 @@ public class TIBCOJsonWriter {
 			List<TIBCOInstalledEnvironmentObject> teiList, String fileLoc) {
 
 		File outputLoc = new File(fileLoc);
-		outputLoc.getParentFile().mkdirs();
+		outputLoc.getAbsoluteFile().getParentFile().mkdirs();
 
 		try {
 			FileOutputStream fos = new FileOutputStream(fileLoc);

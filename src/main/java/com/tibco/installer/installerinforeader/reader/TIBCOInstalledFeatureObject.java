@@ -10,7 +10,7 @@ public class TIBCOInstalledFeatureObject {
 	
 	private static final String FEATUREDEFNAME = "name";
 	private static final String FEATUREDEFVERSION ="version";
-	private static final String FEATUREDEFVISIBLE = "version";
+	private static final String FEATUREDEFVISIBLE = "visible";
 	
 	private String name;
 	private String version;

@@ -32,7 +32,7 @@ public class TIBCOGetInstallationProductDependenciesTest {
 
 	@Test
 	public void printsOnlyTheUnmetDependencies() {
-		assertEquals(Arrays.asList("BUS:3.0", "SharedLibs:1.0"), run("stubs/home-a/_installInfo"));
+		assertEquals(Arrays.asList("BUS:3.0", "ENGINE:5.1", "SharedLibs:1.0"), run("stubs/home-a/_installInfo"));
 	}
 
 	@Test
