@@ -12,11 +12,25 @@ import java.io.OutputStreamWriter;
 import java.util.List;
 
 /**
- * Builds JSON text by hand. Values go between quotes exactly as returned, so every field except
+ * Builds JSON text by hand. Values go between quotes with JSON escaping, so every field except
  * "format" is written as a string.
  */
 public class TIBCOJsonWriter {
 	private static char fsp = File.separatorChar;
+
+	/** Escapes a value for use inside a JSON string: quotes, backslashes and control characters. */
+	private static String escape(String value) {
+		StringBuilder sb = new StringBuilder();
+		for (char c : String.valueOf(value).toCharArray()) {
+			if (c == '"' || c == '\\')
+				sb.append('\\').append(c);
+			else if (c < 0x20)
+				sb.append(String.format("\\u%04x", (int) c));
+			else
+				sb.append(c);
+		}
+		return sb.toString();
+	}
 
 	/**
 	 * Writes one object with a "format" number and an "environments" array, one entry per
@@ -30,8 +44,7 @@ public class TIBCOJsonWriter {
 		File outputLoc = new File(fileLoc);
 		outputLoc.getAbsoluteFile().getParentFile().mkdirs();
 
-		try {
-			FileOutputStream fos = new FileOutputStream(fileLoc);
+		try (FileOutputStream fos = new FileOutputStream(fileLoc)) {
 			OutputStreamWriter osw = new OutputStreamWriter(fos);
 			BufferedWriter out = new BufferedWriter(osw);
 
@@ -48,9 +61,9 @@ public class TIBCOJsonWriter {
 			for (TIBCOInstalledEnvironmentObject tei : teiList) {
 				out.write("      {");
 				out.newLine();
-				out.write("         \"name\":\"" + tei.getName() + "\",");
+				out.write("         \"name\":\"" + escape(tei.getName()) + "\",");
 				out.newLine();
-				out.write("         \"path\":\"" + tei.getLocation() + "\",");
+				out.write("         \"path\":\"" + escape(tei.getLocation()) + "\",");
 				out.newLine();
 				List<TIBCOInstalledProductObject> tipoList = tei.getTibcoInstalledProductObjects();
 				generateProducDefInfo(out, tipoList);
@@ -91,16 +104,16 @@ public class TIBCOJsonWriter {
 		for (TIBCOInstalledProductObject tipo : tipoList) {
 			out.write("            {");
 			out.newLine();
-			out.write("               \"id\":\"" + tipo.getID() + "\",");
+			out.write("               \"id\":\"" + escape(tipo.getID()) + "\",");
 			out.newLine();
-			out.write("               \"name\":\"" + tipo.getName() + "\",");
+			out.write("               \"name\":\"" + escape(tipo.getName()) + "\",");
 			out.newLine();
-			out.write("               \"version\":\"" + tipo.getVersion()
+			out.write("               \"version\":\"" + escape(tipo.getVersion())
 					+ "\",");
 			out.newLine();
 			// dateInstalled is the last field of each entry here, so it has no trailing comma.
 			out.write("               \"dateInstalled\":\""
-					+ tipo.getTimeStamp() + "\"");
+					+ escape(tipo.getTimeStamp()) + "\"");
 			out.newLine();
 
 			i++;
@@ -131,26 +144,26 @@ public class TIBCOJsonWriter {
 		for (TIBCOInstalledProductObject tipo : tipoList) {
 			out.write("            {");
 			out.newLine();
-			out.write("               \"id\":\"" + tipo.getID() + "\",");
+			out.write("               \"id\":\"" + escape(tipo.getID()) + "\",");
 			out.newLine();
-			out.write("               \"name\":\"" + tipo.getName() + "\",");
+			out.write("               \"name\":\"" + escape(tipo.getName()) + "\",");
 			out.newLine();
-			out.write("               \"version\":\"" + tipo.getVersion()
+			out.write("               \"version\":\"" + escape(tipo.getVersion())
 					+ "\",");
 			out.newLine();
 			// The comma is needed here because more fields follow, unlike in
 			// generateProducDefInfo.
 			out.write("               \"dateInstalled\":\""
-					+ tipo.getTimeStamp() + "\",");
+					+ escape(tipo.getTimeStamp()) + "\",");
 			out.newLine();
 			out.write("               \"installmode\":\""
-					+ tipo.getInstallMode() + "\",");
+					+ escape(tipo.getInstallMode()) + "\",");
 			out.newLine();
-			out.write("               \"uiversion\":\"" + tipo.getUIVersion()
+			out.write("               \"uiversion\":\"" + escape(tipo.getUIVersion())
 					+ "\",");
 			out.newLine();
 			out.write("               \"sysjavaversion\":\""
-					+ tipo.getSysJavaVersion() + "\",");
+					+ escape(tipo.getSysJavaVersion()) + "\",");
 			out.newLine();
 
 			List<TIBCOInstalledFeatureObject> tifoList = tipo.getTibcoInstalledFeatureObjects();
@@ -184,7 +197,7 @@ public class TIBCOJsonWriter {
 		for (TIBCOInstalledFeatureObject tipo : tipoList) {
 			out.write("                  {");
 			out.newLine();
-			out.write("                     \"name\":\"" + tipo.getName() + "\"");
+			out.write("                     \"name\":\"" + escape(tipo.getName()) + "\"");
 			out.newLine();
 			
 			i++;
@@ -209,8 +222,7 @@ public class TIBCOJsonWriter {
 		File outputLoc = new File(fileLoc);
 		outputLoc.getAbsoluteFile().getParentFile().mkdirs();
 
-		try {
-			FileOutputStream fos = new FileOutputStream(fileLoc);
+		try (FileOutputStream fos = new FileOutputStream(fileLoc)) {
 			OutputStreamWriter osw = new OutputStreamWriter(fos);
 			BufferedWriter out = new BufferedWriter(osw);
 
@@ -238,8 +250,7 @@ public class TIBCOJsonWriter {
 		File outputLoc = new File(fileLoc);
 		outputLoc.getAbsoluteFile().getParentFile().mkdirs();
 
-		try {
-			FileOutputStream fos = new FileOutputStream(fileLoc);
+		try (FileOutputStream fos = new FileOutputStream(fileLoc)) {
 			OutputStreamWriter osw = new OutputStreamWriter(fos);
 			BufferedWriter out = new BufferedWriter(osw);
 
@@ -254,9 +265,9 @@ public class TIBCOJsonWriter {
 			for (TIBCOInstalledEnvironmentObject tei : teiList) {
 				out.write("      {");
 				out.newLine();
-				out.write("         \"name\":\"" + tei.getName() + "\",");
+				out.write("         \"name\":\"" + escape(tei.getName()) + "\",");
 				out.newLine();
-				out.write("         \"path\":\"" + tei.getLocation() + "\",");
+				out.write("         \"path\":\"" + escape(tei.getLocation()) + "\",");
 				out.newLine();
 				List<TIBCOInstalledProductObject> tipoList = tei.getTibcoInstalledProductObjects();
 				generateProducDefInfoExtra(out, tipoList);

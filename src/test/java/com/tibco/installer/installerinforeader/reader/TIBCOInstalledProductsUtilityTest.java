@@ -84,6 +84,19 @@ public class TIBCOInstalledProductsUtilityTest {
 	}
 
 	@Test
+	public void jsonKeepsQuotesAndBackslashesInValues() throws Exception {
+		File registry = tmp.newFile("_envInfo.xml");
+		Files.write(registry.toPath(), ("<environments><environment name=\"HOME &quot;W&quot;\""
+				+ " location=\"C:\\tibco\\home\"/></environments>").getBytes("UTF-8"));
+		File json = new File(tmp.getRoot(), "windows.json");
+		TIBCOInstalledProductsUtility.getAllInstalledTIBCOProductsInfoInJSON(registry.getPath(), json.getPath());
+		JsonNode env = parse(json).get("environments").get(0);
+
+		assertEquals("HOME \"W\"", env.get("name").asText());
+		assertEquals("C:\\tibco\\home", env.get("path").asText());
+	}
+
+	@Test
 	public void extraInfoJsonHoldsInstallationInfoAndFeatures() throws Exception {
 		File json = new File(tmp.getRoot(), "extra.json");
 		TIBCOInstalledProductsUtility.getAllInstalledTIBCOProductsInfoWithExtraInfoInJSON(REGISTRY, json.getPath());
