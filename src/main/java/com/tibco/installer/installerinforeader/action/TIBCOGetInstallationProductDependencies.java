@@ -95,6 +95,10 @@ public class TIBCOGetInstallationProductDependencies {
 	
 	public static void main(String[] args)
 	{
+	   if (args.length == 0) {
+		   System.out.println("Usage: TIBCOGetInstallationProductDependencies <installInfo directory>");
+		   return;
+	   }
 	   String installerHome = args[0];
 	   printDependencies(installerHome);
 	}

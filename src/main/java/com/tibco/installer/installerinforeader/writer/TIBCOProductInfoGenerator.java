@@ -30,26 +30,27 @@ public class TIBCOProductInfoGenerator {
         }
 
         // An existing file at this path is truncated and replaced.
-        FileOutputStream fos = new FileOutputStream(fileLoc);
+        try (FileOutputStream fos = new FileOutputStream(fileLoc)) {
 
-        OutputStreamWriter osw = new OutputStreamWriter(fos);
-        BufferedWriter out = new BufferedWriter(osw);
-        out.write("-----------------------------------------------------------");out.newLine();
-        out.write("List of TIBCO HOME Environments and Installed Products");out.newLine();
-        out.write("-----------------------------------------------------------");out.newLine();
+            OutputStreamWriter osw = new OutputStreamWriter(fos);
+            BufferedWriter out = new BufferedWriter(osw);
+            out.write("-----------------------------------------------------------");out.newLine();
+            out.write("List of TIBCO HOME Environments and Installed Products");out.newLine();
+            out.write("-----------------------------------------------------------");out.newLine();
 
-        for(TIBCOInstalledEnvironmentObject tei: teiList) {
-            out.write("TIBCO HOME Name:" + tei.getName() ); out.newLine();
-            out.write("TIBCO HOME Path:" + tei.getLocation()); out.newLine();
-            List<TIBCOInstalledProductObject> tipoList =  tei.getTibcoInstalledProductObjects();
-            generateProducDefInfo(out , tipoList);
-            out.newLine();out.newLine();
-            out.write("-----------------------------------------------------------"); out.newLine();
+            for(TIBCOInstalledEnvironmentObject tei: teiList) {
+                out.write("TIBCO HOME Name:" + tei.getName() ); out.newLine();
+                out.write("TIBCO HOME Path:" + tei.getLocation()); out.newLine();
+                List<TIBCOInstalledProductObject> tipoList =  tei.getTibcoInstalledProductObjects();
+                generateProducDefInfo(out , tipoList);
+                out.newLine();out.newLine();
+                out.write("-----------------------------------------------------------"); out.newLine();
+            }
+
+            // Closing the buffered writer flushes its buffer; without it the tail of the report may
+            // never reach the file.
+            out.close();
         }
-
-        // Closing the buffered writer flushes its buffer; without it the tail of the report may
-        // never reach the file.
-        out.close();
     }
 
     public static void generateProducDefInfo(BufferedWriter out , List<TIBCOInstalledProductObject> tipoList) throws IOException {
