@@ -11,7 +11,7 @@ public class XMLElement {
 	private final ArrayList<Attribute> attrs = new ArrayList<Attribute>();
 
 	/**
-	 * Returns the list itself, an ArrayList, so attributes added later show up in it.
+	 * Returns the list itself, so attributes added later show up in it.
 	 */
 	public List<Attribute> attrs() { return(attrs); }
 

@@ -41,7 +41,7 @@ public class TIBCOGetInstallationProductDependencies {
 		tprodArray=TIBCOUniversalInstallerFeatureConfigReader.getProductsDefInfo(installerHome);
 		// Maps product id to installed version; if an id repeats, the later product's version
 		// wins.
-		HashMap prodHash = new HashMap();
+		HashMap<String, String> prodHash = new HashMap<String, String>();
 		for (TIBCOInstalledProductObject tprod : tprodArray)
 		{
 			String id = tprod.getID();
@@ -60,7 +60,7 @@ public class TIBCOGetInstallationProductDependencies {
 						depprodversion=tei.getRequiredVersion();
 						if (prodHash.containsKey(depproductid))
 						{
-							String ver = (String)prodHash.get(depproductid);
+							String ver = prodHash.get(depproductid);
 							// A required "5.1" is met by an installed "5.1" or "5.1.3", not by
 							// "5.10.0".
 							if (ver.equals(depprodversion) || ver.startsWith(depprodversion + "."))

@@ -110,8 +110,7 @@ public class TIBCOUniversalInstallerRegistryInfoReader {
 			// the productDef's own attributes.
 			XMLElement xeInstall = xeInstallArray.get(0);
 			if(null != xeInstall) {
-				// attrs() must return an ArrayList, otherwise this cast throws ClassCastException.
-				ArrayList<Attribute> atArray = (ArrayList<Attribute>) xeInstall.attrs();
+				List<Attribute> atArray = xeInstall.attrs();
 		        for ( int j = 0; j < atArray.size(); j++ ) {
 		         Attribute at = atArray.get(j);
 		         xe.addAttr(at.name(), at.value());
@@ -148,7 +147,7 @@ public class TIBCOUniversalInstallerRegistryInfoReader {
 		XMLElement xe = null;
 		 for ( int i = 0; i < featureArray.size(); i++ ) {
 			 xe = featureArray.get(i);
-			 ArrayList<Attribute> atArray = (ArrayList<Attribute>) xe.attrs();
+			 List<Attribute> atArray = xe.attrs();
 			 for ( int j = 0; j < atArray.size(); j++ ) {
 			        Attribute at = atArray.get(j);
 			        if (at.name().equals(attName)){
