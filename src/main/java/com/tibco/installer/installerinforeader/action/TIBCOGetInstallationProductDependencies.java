@@ -6,7 +6,6 @@ import com.tibco.installer.installerinforeader.reader.TIBCOUniversalInstallerFea
 import com.tibco.installer.xmlparser.XMLElementParserException;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -20,8 +19,8 @@ public class TIBCOGetInstallationProductDependencies {
 	public static void printDependencies(String installerHome)
 	{
 		boolean dependenciesExist=false;
-		List<TIBCOInstalledDependencyObject> tdepArray = new ArrayList<TIBCOInstalledDependencyObject>();
-		List<TIBCOInstalledProductObject> tprodArray = new ArrayList<TIBCOInstalledProductObject>();
+		List<TIBCOInstalledDependencyObject> tdepArray;
+		List<TIBCOInstalledProductObject> tprodArray;
 				
 	    // Existence is checked before type, so a missing path and a plain file get different
 	    // messages.

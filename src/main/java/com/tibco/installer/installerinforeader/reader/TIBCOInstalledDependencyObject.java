@@ -109,7 +109,7 @@ public class TIBCOInstalledDependencyObject
 			// letter case, sets it.
 			if(null == installed )
 			{
-				mustBeInstalled = ("false".equalsIgnoreCase("true"));
+				mustBeInstalled = false;
 			}
 			else
 			{

@@ -7,7 +7,6 @@ import com.tibco.installer.xmlparser.XMLElementParserException;
 import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -22,16 +21,14 @@ public class TIBCOInstalledProductsUtility {
 	 * a forward slash.
 	 */
 	private static void setTibcoHome(String tibcoHome){
-		tibcohome = tibcoHome;
-		tibcohome = tibcohome.replaceAll("\\\\", "/");
+		tibcohome = tibcoHome.replaceAll("\\\\", "/");
 	}
 	
 	private static void setEnvHome(){
 		// This default points at the environment registry file. The '/' inside the literal also
 		// works with java.io.File on Windows.
 		String userHome = System.getProperty("user.home");
-		String envInfoFile = userHome + fsp +".TIBCOEnvInfo/_envInfo.xml";
-		envHome = envInfoFile;
+		envHome = userHome + fsp +".TIBCOEnvInfo/_envInfo.xml";
 	}
 	
 	/**
@@ -69,25 +66,22 @@ public class TIBCOInstalledProductsUtility {
 	 * returns an empty list.
 	 */
 	public static List<TIBCOInstalledEnvironmentObject> getTIBCOEnvironmentInfo() throws XMLElementParserException {  
-        List<TIBCOInstalledEnvironmentObject> tparray = new ArrayList<TIBCOInstalledEnvironmentObject>();   
-        tparray = TIBCOUniversalInstallerRegistryInfoReader.getTIBCOEnvironmentsInfo(envHome);  
+        List<TIBCOInstalledEnvironmentObject> tparray = TIBCOUniversalInstallerRegistryInfoReader.getTIBCOEnvironmentsInfo(envHome);  
         return tparray;
     }
 
 	public static List<TIBCOInstalledEnvironmentObject> getTIBCOEnvironmentInfo(String envHome) throws XMLElementParserException {  
-	    List<TIBCOInstalledEnvironmentObject> tparray = new ArrayList<TIBCOInstalledEnvironmentObject>();   
-	    tparray = TIBCOUniversalInstallerRegistryInfoReader.getTIBCOEnvironmentsInfo(envHome);  
+	    List<TIBCOInstalledEnvironmentObject> tparray = TIBCOUniversalInstallerRegistryInfoReader.getTIBCOEnvironmentsInfo(envHome);  
 	    return tparray;
 	}
 
 	public static void getInstalledTIBCOProductsInfoInJSON(String tibcohome, String fileLoc) throws XMLElementParserException {  
-        List<TIBCOInstalledProductObject> tparray = new ArrayList<TIBCOInstalledProductObject>();   
-        tparray = getInstalledTIBCOProductsInfo(tibcohome); 
+        List<TIBCOInstalledProductObject> tparray = getInstalledTIBCOProductsInfo(tibcohome); 
 		TIBCOJsonWriter.generateJsonFile(tparray, fileLoc );
 	}
 
 	public static void getAllInstalledTIBCOProductsInfoInJSON(String envhome, String fileLoc) throws XMLElementParserException {  
-	    List<TIBCOInstalledEnvironmentObject> teiArray = new ArrayList<TIBCOInstalledEnvironmentObject>();   
+	    List<TIBCOInstalledEnvironmentObject> teiArray;   
 	    // This overwrites the shared static envHome, and the value persists for later calls of the
 	    // no-argument getTIBCOEnvironmentInfo.
 	    envHome = envhome;
@@ -96,7 +90,7 @@ public class TIBCOInstalledProductsUtility {
 	}
 	
 	public static void getAllInstalledTIBCOProductsInfoWithExtraInfoInJSON(String envhome, String fileLoc) throws XMLElementParserException {  
-	    List<TIBCOInstalledEnvironmentObject> teiArray = new ArrayList<TIBCOInstalledEnvironmentObject>();   
+	    List<TIBCOInstalledEnvironmentObject> teiArray;   
 	    envHome = envhome;
 	    teiArray = getTIBCOEnvironmentInfo();  
 		TIBCOJsonWriter.generateJsonFileWithAllTibcoHomesAndExtraInfo(teiArray, fileLoc );
@@ -113,8 +107,6 @@ public class TIBCOInstalledProductsUtility {
 	
 	public static void getAllInstalledTIBCOProductsInfoInJSON(String fileLoc) throws XMLElementParserException {  
 		setEnvHome();
-		@SuppressWarnings("unused")
-		String userHome = System.getProperty("user.home");
 		getAllInstalledTIBCOProductsInfoInJSON(envHome, fileLoc);
 	}	
 	
@@ -122,15 +114,13 @@ public class TIBCOInstalledProductsUtility {
     public static void generateAllInstalledTIBCOProductsInfo(String fileLoc) throws Exception {  
 		// This resets envHome to the default file and discards any path set by an earlier call.
 		setEnvHome();
-        List<TIBCOInstalledEnvironmentObject> teiArray = new ArrayList<TIBCOInstalledEnvironmentObject>();   
-        teiArray = getTIBCOEnvironmentInfo();  
+        List<TIBCOInstalledEnvironmentObject> teiArray = getTIBCOEnvironmentInfo();  
 		TIBCOProductInfoGenerator.generateProductInfoFileWithAllTibcoHomes(teiArray, fileLoc );
     }
     
 	public static List<TIBCOInstalledProductObject> getInstalledTIBCOProductsInfo(String tibcohome) throws XMLElementParserException {  
 		setTibcoHome(tibcohome);
-	    List<TIBCOInstalledProductObject> tparray = new ArrayList<TIBCOInstalledProductObject>();   
-	    tparray = TIBCOUniversalInstallerRegistryInfoReader.getProductsDefInfo(tibcohome);  
+	    List<TIBCOInstalledProductObject> tparray = TIBCOUniversalInstallerRegistryInfoReader.getProductsDefInfo(tibcohome);  
 	    return tparray;
 	}
 

@@ -33,7 +33,7 @@ public class TIBCOUniversalInstallerFeatureConfigReader {
 					 // recursion into subdirectories. Their order follows listFiles and is
 					 // unspecified.
 					 if (installInfoFile[i].toString().endsWith(".xml")) {
-						List<XMLElement> xeArray = new ArrayList<XMLElement>();
+						List<XMLElement> xeArray;
 						XMLElement xe;
 						System.out.println("Parsing file: " + installInfoFile[i].toString());
 						xeArray = XMLParser.parseFileForElement(installInfoFile[i].toString(), INSTALLDEPENDENCY);   

@@ -54,25 +54,24 @@ public class TIBCOProductInfoGenerator {
     }
 
     public static void generateProducDefInfo(BufferedWriter out , List<TIBCOInstalledProductObject> tipoList) throws IOException {
-        int i = 0;
         // Each product writes its line break first, so an empty list leaves just this header line.
         out.write("      products:");
         for (TIBCOInstalledProductObject tipo : tipoList){
 
             out.newLine();
             out.write("         name:" + tipo.getName());out.newLine();
-            out.write("         id:" + tipo.getID() + "");out.newLine();
+            out.write("         id:" + tipo.getID());out.newLine();
             List<TIBCOInstalledFeatureObject> tifoList = tipo.getTibcoInstalledFeatureObjects();
             generateFeatureInfo(out, tifoList);
         }
     }
 
     public static void generateFeatureInfo(BufferedWriter out , List<TIBCOInstalledFeatureObject> tifoList) throws IOException {
-        out.write("               features:");int i = 0;
+        out.write("               features:");
         for (TIBCOInstalledFeatureObject tifo : tifoList){
             // Only visible features are listed; the header is still written when none are visible.
             if(tifo.getIsVisible()) {
-                out.newLine();out.write("                  " + tifo.getName() + "");
+                out.newLine();out.write("                  " + tifo.getName());
             }
         }
     }
