@@ -49,14 +49,14 @@ public class TIBCOGetInstallationProductDependencies {
 		}		
 		
 	    	    tdepArray=TIBCOUniversalInstallerFeatureConfigReader.getDependencyInfo(installerHome);
-				for (TIBCOInstalledDependencyObject tei : tdepArray)
+				for (TIBCOInstalledDependencyObject tdep : tdepArray)
 				{
 					String depproductid="";
 					String depprodversion="";
-					if (tei.getDependencyType().equals("feature"))
+					if (tdep.getDependencyType().equals(TIBCOInstalledDependencyObject.FEATURE_DEPENDENCY))
 					{
-						depproductid=tei.getParentID();
-						depprodversion=tei.getRequiredVersion();
+						depproductid=tdep.getParentID();
+						depprodversion=tdep.getRequiredVersion();
 						if (prodHash.containsKey(depproductid))
 						{
 							String ver = prodHash.get(depproductid);
@@ -67,12 +67,12 @@ public class TIBCOGetInstallationProductDependencies {
 								continue;
 							}
 						}
-						System.out.println(tei.getParentID()+":"+tei.getRequiredVersion());
+						System.out.println(tdep.getParentID()+":"+tdep.getRequiredVersion());
 						dependenciesExist=true;
 					}
 					else
 					{
-						System.out.println(tei.getUuid()+":"+tei.getRequiredVersion());
+						System.out.println(tdep.getUuid()+":"+tdep.getRequiredVersion());
 
 						dependenciesExist=true;
 					}

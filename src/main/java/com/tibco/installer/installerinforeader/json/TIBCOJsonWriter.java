@@ -188,21 +188,21 @@ public class TIBCOJsonWriter {
 	 * Writes a "features" array in which each feature object holds only its name.
 	 */
 	private static void generateInstallerFeatureInfo(BufferedWriter out,
-			List<TIBCOInstalledFeatureObject> tipoList) throws IOException {
+			List<TIBCOInstalledFeatureObject> tifoList) throws IOException {
 
 		out.write("               \"features\": [");
 		out.newLine();
 
 		int i = 0;
-		for (TIBCOInstalledFeatureObject tipo : tipoList) {
+		for (TIBCOInstalledFeatureObject tifo : tifoList) {
 			out.write("                  {");
 			out.newLine();
-			out.write("                     \"name\":\"" + escape(tipo.getName()) + "\"");
+			out.write("                     \"name\":\"" + escape(tifo.getName()) + "\"");
 			out.newLine();
 			
 			i++;
 
-			if (i == tipoList.size()) {
+			if (i == tifoList.size()) {
 				out.write("                  }");
 			} else {
 				out.write("                  },");

@@ -31,7 +31,7 @@ public class TIBCOInstalledProductObject {
 	private String  uiversion;
 	private String  installmode;
 	private String  sysjavaversion;
-	private List<TIBCOInstalledFeatureObject> tipo;
+	private List<TIBCOInstalledFeatureObject> tifo;
 
 	/**
 	 * Parses the named file at construction. Parse errors propagate as XMLElementParserException
@@ -82,8 +82,8 @@ public class TIBCOInstalledProductObject {
 	 * Keeps the caller's list itself, not a copy. It is null until set, and
 	 * generateProducDefInfoExtra iterates it without a null check.
 	 */
-	protected void setTibcoInstalledFeatureObjects(List<TIBCOInstalledFeatureObject> tipotmp) { tipo = tipotmp; }
-	public List<TIBCOInstalledFeatureObject> getTibcoInstalledFeatureObjects() {return(tipo);}
+	protected void setTibcoInstalledFeatureObjects(List<TIBCOInstalledFeatureObject> tifotmp) { tifo = tifotmp; }
+	public List<TIBCOInstalledFeatureObject> getTibcoInstalledFeatureObjects() {return(tifo);}
 
 	public static void main(String[] args) throws Exception 
 	{

@@ -39,8 +39,8 @@ public class TIBCOUniversalInstallerFeatureConfigReader {
 						xeArray = XMLParser.parseFileForElement(installInfoFile[i].toString(), INSTALLDEPENDENCY);   
 						for ( int x = 0; x < xeArray.size(); x++) {
 							 xe = xeArray.get(x);
-								TIBCOInstalledDependencyObject tfo = new TIBCOInstalledDependencyObject(xe);
-								tparray.add(tfo);
+								TIBCOInstalledDependencyObject tdep = new TIBCOInstalledDependencyObject(xe);
+								tparray.add(tdep);
 						 }
 					}					
 				}
